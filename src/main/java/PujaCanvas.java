@@ -1303,7 +1303,7 @@ public class PujaCanvas extends FullCanvas{
         introScrolling = false;introDone = false; menuReady = false; optionsReady = false; yatraReady = false;
         pujaReady= false; locationsReady = false;
          bhangAtTarget = false;
-        offeringReady = false; flowersFalling = false; bhangOffering = false; dryFruitOffering  = false;
+        offeringReady = false; flowersFalling = false; flowersSettled = false; bhangOffering = false; dryFruitOffering  = false;
         flowerDrop = 0; flowerFrame = 0; bhangStep = 0; dryFruitFrame = 0;dryFruitStep = 0; spareCounter =0;
         textScroll = -46; textFrame = 0; artiFrame = 0;
 
@@ -1549,7 +1549,7 @@ public class PujaCanvas extends FullCanvas{
         }else if (!flowersFalling && (keyCode == -5) && (screenMode == 2) && !pause && offeringReady && (selectedItem == 1)) {
             flowersFalling = true; flowerDrop = 0;
         } else if (!bhangOffering && (keyCode == -5) && (screenMode == 2) && !pause && offeringReady && (selectedItem == 2)) {
-            bhangOffering = true; bhangY = 128; flowerFrame = 0; bhangStep = 0;
+            bhangOffering = true; bhangX = 84; bhangY = 128; flowerFrame = 0; bhangStep = 0;
         } else if (!dryFruitOffering && (keyCode == -5) && (screenMode == 2) && !pause && offeringReady && (selectedItem == 3)) {
             dryFruitOffering = true; dryFruitY = 128; dryFruitX = 62;
             dryFruitFrame = 0;dryFruitStep = 0;

@@ -166,6 +166,28 @@ public class MidletTest extends MidletHarness {
     }
 
     @Test
+    public void j_pujaManualBhangOfferedAgainStartsFromThePathEnd() throws Exception {
+        openManualPuja();
+        tap(DOWN);
+        waitFor("bhang chosen", 5, () -> canvas.selectedItem == 2);
+        tap(SELECT);
+        waitFor("the bhang offered", 5, () -> canvas.bhangOffering);
+        waitFor("the bhang at the thali", 30, () -> !canvas.bhangOffering);
+        tap(SELECT);
+        waitFor("the bhang past its path", 10, () -> canvas.bhangOffering && canvas.bhangStep == 4);
+        assertEquals(84, canvas.bhangX);
+    }
+
+    @Test
+    public void k_pujaManualStartsAgainWithNoFlowersOffered() throws Exception {
+        openManualPuja();
+        tap(SELECT);
+        waitFor("the flowers at rest", 15, () -> canvas.flowersSettled);
+        openManualPuja();
+        assertFalse(canvas.flowersSettled);
+    }
+
+    @Test
     public void l_menuSoftKeyStopsTheMusicAndReturnsWithoutTheSplash() throws Exception {
         toMenu();
         open(1, 1);
