@@ -109,7 +109,7 @@ class MidletHarness {
         tap(SELECT);
     }
 
-    /** Opens Puja (menu 0) or Yatra (menu 1) in Auto (option 1) or Manual (option 2). */
+    /** Opens Puja (menu 0) or Yatra (menu 1) in Auto (option 1) or Manual (option 2) and waits for it. */
     static void open(int menu, int option) throws InterruptedException {
         choose(menu);
         waitFor("the options", 10, () -> canvas.optionsReady && canvas.optionIndex == 1);
@@ -118,7 +118,7 @@ class MidletHarness {
             waitFor("Manual", 5, () -> canvas.optionIndex == 2);
         }
         tap(SELECT);
-        waitFor("the option chosen", 5, () -> !canvas.showingOptions);
+        waitFor("the screen", 30, () -> menu == 1 ? canvas.yatraReady : canvas.locationsReady);
     }
 
     /** Brings the canvas back to the open menu from wherever a test left it. */

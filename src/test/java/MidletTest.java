@@ -77,7 +77,6 @@ public class MidletTest extends MidletHarness {
         choose(2);
         waitFor("sound off", 5, () -> canvas.soundState == 0);
         open(1, 1);
-        waitFor("the yatra screen", 10, () -> canvas.yatraReady);
         assertFalse(playing(canvas.yatraPlayer));
         tap(SOFT_RIGHT);
         choose(2);
@@ -89,7 +88,7 @@ public class MidletTest extends MidletHarness {
         toMenu();
         open(1, 1);
         assertTrue(playing(canvas.yatraPlayer));
-        waitFor("location 1", 10, () -> canvas.yatraReady && PujaCanvas.yatraIndex == 1);
+        waitFor("location 1", 10, () -> PujaCanvas.yatraIndex == 1);
         int text = canvas.textScroll;
         waitFor("location 2", 30, () -> PujaCanvas.yatraIndex == 2);
         waitFor("location 3", 30, () -> PujaCanvas.yatraIndex == 3);
@@ -100,7 +99,7 @@ public class MidletTest extends MidletHarness {
     public void g_yatraManualStepsOnKeysAndHoldKeysSteerTheText() throws Exception {
         toMenu();
         open(1, 2);
-        waitFor("location 1", 10, () -> canvas.yatraReady && PujaCanvas.yatraIndex == 1);
+        waitFor("location 1", 10, () -> PujaCanvas.yatraIndex == 1);
         tap(RIGHT);
         waitFor("the wipe", 5, () -> PujaCanvas.animating);
         tap(LEFT); // ignored while the wipe runs
@@ -127,18 +126,16 @@ public class MidletTest extends MidletHarness {
         open(0, 1);
         assertTrue(playing(canvas.aartiPlayer));
         waitFor("the intro pan to end", 15, () -> canvas.introDone && canvas.scrollOffset == 704);
-        waitFor("the flowers", 30, () -> canvas.locationsReady && canvas.flowerDrop > 0);
+        waitFor("the flowers", 30, () -> canvas.flowerDrop > 0);
         waitFor("the bhang", 30, () -> canvas.flowerDrop >= 165 && canvas.selectedItem == 2);
         waitFor("the dry fruit", 30, () -> canvas.bhangY >= 176 && canvas.selectedItem == 3);
         waitFor("the dry fruit at the thali", 30, () -> canvas.dryFruitY >= 176);
         assertTrue(canvas.artiOffset > 0);
     }
 
-    /** Opens Puja, Manual and waits for the offerings to be ready. */
     static void openManualPuja() throws InterruptedException {
         toMenu();
         open(0, 2);
-        waitFor("the offerings", 20, () -> canvas.locationsReady && canvas.offeringReady);
     }
 
     @Test
@@ -191,14 +188,12 @@ public class MidletTest extends MidletHarness {
     public void l_menuSoftKeyStopsTheMusicAndReturnsWithoutTheSplash() throws Exception {
         toMenu();
         open(1, 1);
-        waitFor("the yatra screen", 10, () -> canvas.yatraReady);
         Player yatra = canvas.yatraPlayer;
         tap(SOFT_RIGHT);
         waitForMenu();
         assertFalse(playing(yatra));
         assertEquals(0, canvas.introFrames);
         open(0, 1);
-        waitFor("the puja screen", 20, () -> canvas.locationsReady);
         Player aarti = canvas.aartiPlayer;
         tap(SOFT_RIGHT);
         waitForMenu();
@@ -210,7 +205,6 @@ public class MidletTest extends MidletHarness {
     public void m_pauseStopsMusicAndTimerAndResumesOrQuits() throws Exception {
         toMenu();
         open(1, 1);
-        waitFor("the yatra screen", 10, () -> canvas.yatraReady);
         Player yatra = canvas.yatraPlayer;
         tap(SOFT_LEFT);
         waitFor("the pause screen", 5, () -> canvas.pause && canvas.timer == null && canvas.soundState == 0);
@@ -223,7 +217,6 @@ public class MidletTest extends MidletHarness {
 
         tap(SOFT_RIGHT);
         open(0, 1);
-        waitFor("the puja screen", 20, () -> canvas.locationsReady);
         Player aarti = canvas.aartiPlayer;
         tap(SOFT_LEFT);
         waitFor("the pause screen", 5, () -> canvas.pause && canvas.timer == null);
@@ -237,7 +230,6 @@ public class MidletTest extends MidletHarness {
     public void n_hiddenCanvasPausesAndCarriesOnWhenShown() throws Exception {
         toMenu();
         open(1, 1);
-        waitFor("the yatra screen", 10, () -> canvas.yatraReady);
         Display display = display().getDisplay();
         display.setCurrent(new Form("Call"));
         waitFor("the canvas hidden", 5, () -> canvas.pause && canvas.timer == null);

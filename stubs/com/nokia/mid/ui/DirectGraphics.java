@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
 public interface DirectGraphics {
 
     int ROTATE_90 = 90;
-    int FLIP_HORIZONTAL = 0x2000;
+    int FLIP_HORIZONTAL = 1;
 
     void drawImage(Image img, int x, int y, int anchor, int manipulation);
 }
