@@ -72,6 +72,7 @@ public class PujaCanvas extends FullCanvas{
     int savedSoundState;
 
     Player aartiPlayer, yatraPlayer;   //Player for aarti
+    Random random = new Random();
 
     boolean textForward = true;
     int scrollSpeed = 2;
@@ -122,6 +123,7 @@ public class PujaCanvas extends FullCanvas{
                     upDownData = new byte[24];
                     upDownStream = this.getClass().getResourceAsStream("/up_down.ott");
                     upDownStream.read(upDownData, 0, upDownData.length);
+                    upDownStream.close();
                     navSound = new Sound(upDownData, Sound.FORMAT_TONE);
                 }
             } catch (Exception ex) {
@@ -132,6 +134,7 @@ public class PujaCanvas extends FullCanvas{
                     selectData = new byte[25];
                     selectStream = this.getClass().getResourceAsStream("/select.ott");
                     selectStream.read(selectData, 0, selectData.length);
+                    selectStream.close();
                     selectSound = new Sound(selectData, Sound.FORMAT_TONE);
                 }
             } catch (Exception ex) {
@@ -435,9 +438,10 @@ public class PujaCanvas extends FullCanvas{
             g.drawImage(pinkFlowerImage, 142, 9 + flowerDrop,Graphics.TOP | Graphics.LEFT);
             g.drawImage(pinkFlowerImage, 66, 3 + flowerDrop,Graphics.TOP | Graphics.LEFT);
             flowerDrop += 4;
-            // flowerDrop grows by 4 from 0, so it stops at 168 after 42 frames. From then on the
-            // flowers are drawn at the fixed resting positions below.
+            // flowerDrop grows by 4 from 0 and is held at 165 once it gets there, so the flowers
+            // redrawn from flowerDrop lie on the fixed resting positions below.
             if (flowerDrop >= 165) {
+                flowerDrop = 165;
                 flowersFalling = false;
                 flowersSettled=true;
             }
@@ -1346,6 +1350,10 @@ public class PujaCanvas extends FullCanvas{
             if (soundSuspended) {
                 soundState = 1; soundSuspended = false;
             }
+            try {
+                if (screenMode == 2) {aartiPlayer.close();aartiPlayer=null;}
+                else if (screenMode == 1) {yatraPlayer.close();yatraPlayer=null;}
+            } catch (Exception ex) {}
              this.startTimer();
              resetGame();
         } else if ((keyCode == -6) && (screenMode != 0) && !pause) {
@@ -1567,13 +1575,13 @@ public class PujaCanvas extends FullCanvas{
             textForward = false;
         }else if ((keyCode == -7) && (screenMode == 1) && !pause && !showingOptions && yatraReady) {
               try {
-                if (soundState == 1) {yatraPlayer.stop();yatraPlayer=null;}
+                if (soundState == 1) {yatraPlayer.close();yatraPlayer=null;}
             } catch (Exception ex) {
             }
             resetGame();
         }else if ((keyCode == -7) && (screenMode == 2) && !pause && !showingOptions && locationsReady) {
             try {
-                if (soundState == 1) {aartiPlayer.stop();aartiPlayer=null;}
+                if (soundState == 1) {aartiPlayer.close();aartiPlayer=null;}
             } catch (Exception ex) {
                  System.out.println("} else if((keyCode == -7) && (showScrn == 2)&&(!pause)&&(selectmenu == false)&&(ab5 == true)) {" + ex);
             }
@@ -1619,7 +1627,8 @@ public class PujaCanvas extends FullCanvas{
 
     /**
      * With screenMode between 0 and 2, the first branch always runs. Pause is set and the timer is
-     * stopped while the canvas is hidden. The players are only dereferenced here, not stopped.
+     * stopped while the canvas is hidden. The start music is only dereferenced here; the yatra or
+     * puja player is stopped, and showNotify starts it again.
      */
     protected void hideNotify() {
          if (screenMode >= -1) {
@@ -1630,15 +1639,15 @@ public class PujaCanvas extends FullCanvas{
                  } catch (Exception ex) {}
               }else if (screenMode == 2) {
                  try {
-                         yatraPlayer = null;
+                         if (soundState == 1) {aartiPlayer.stop();}
                  } catch (Exception ex) {
-                        System.out.println("yatrasnd = null"+ex);
+                        System.out.println("artisnd stop"+ex);
                  }
               }else if (screenMode == 1) {
                  try {
-                        aartiPlayer = null;
+                        if (soundState == 1) {yatraPlayer.stop();}
                  } catch (Exception ex) {
-                       System.out.println("artisnd = null"+ex);
+                       System.out.println("yatrasnd stop"+ex);
                  }
               }
               this.stopTimer();
@@ -1648,11 +1657,22 @@ public class PujaCanvas extends FullCanvas{
     }
 
    /**
-    * This clears pause. Only the menu restarts the timer here; other screens get it back from
-    * paint, which starts it whenever it is null and pause is false.
+    * This clears pause and, as Resume does, turns back on the sound that a pause switched off and
+    * starts the yatra or puja player again. Only the menu restarts the timer here; other screens
+    * get it back from paint, which starts it whenever it is null and pause is false.
     */
    protected void showNotify() {
        pause = false;
+       if (soundSuspended) {
+           soundState = 1; soundSuspended = false;
+       }
+       try {
+           if (soundState == 1 && screenMode == 2) {
+               aartiPlayer.start();
+           }else if (soundState == 1 && screenMode == 1) {
+               yatraPlayer.start();
+           }
+       } catch (Exception ex) {}
        if (screenMode == 0 && timer == null) {
            this.startTimer();
        }
@@ -1664,7 +1684,6 @@ public class PujaCanvas extends FullCanvas{
      * take the other branch.
      */
     public int randomIndex(int ranNo){
-        Random random = new Random();
         int rand = Math.abs(random.nextInt() % ranNo + 1);
         return rand;
     }
