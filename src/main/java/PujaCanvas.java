@@ -1657,22 +1657,16 @@ public class PujaCanvas extends FullCanvas{
     }
 
    /**
-    * This clears pause and, as Resume does, turns back on the sound that a pause switched off and
-    * starts the yatra or puja player again. Only the menu restarts the timer here; other screens
-    * get it back from paint, which starts it whenever it is null and pause is false.
+    * Coming back after hideNotify's pause takes the Resume key's branch: it turns back on the sound
+    * that a pause switched off, starts the yatra or puja player again, clears pause and restarts
+    * the timer. Otherwise this clears pause, and only the menu restarts the timer here; other
+    * screens get it back from paint, which starts it whenever it is null and pause is false.
     */
    protected void showNotify() {
-       pause = false;
-       if (soundSuspended) {
-           soundState = 1; soundSuspended = false;
+       if (pause) {
+           keyPressed(-6);
        }
-       try {
-           if (soundState == 1 && screenMode == 2) {
-               aartiPlayer.start();
-           }else if (soundState == 1 && screenMode == 1) {
-               yatraPlayer.start();
-           }
-       } catch (Exception ex) {}
+       pause = false;
        if (screenMode == 0 && timer == null) {
            this.startTimer();
        }
