@@ -40,7 +40,7 @@ public class PujaCanvas extends FullCanvas{
     int screenMode;                   // Current screen mode(0,1,2)
     //Intro Screen
     int  transitionX,transitionY,transitionWidth,transitionHeight, introFrames;
-    int  trishulScroll, pujaTextX,yatraTextX,onTextX,soundTextX,exitTextX,cursorY,subCursorX,subCursorY;
+    int  sunFrameOffset, pujaTextX,yatraTextX,onTextX,soundTextX,exitTextX,cursorY,subCursorX,subCursorY;
     /**
      * These flags and indexes are static, shared by every instance; the constructor and resetGame
      * set them back.
@@ -100,7 +100,7 @@ public class PujaCanvas extends FullCanvas{
 
         // Initializing Menu screen variables
         transitionX = 0;transitionY = 0;transitionWidth=0;transitionHeight= 0; introFrames = 0;
-        trishulScroll = 196;pujaTextX = 166;yatraTextX=-25;onTextX = 176;soundTextX=161;exitTextX=-25;
+        sunFrameOffset = 196;pujaTextX = 166;yatraTextX=-25;onTextX = 176;soundTextX=161;exitTextX=-25;
         cursorY = 47; subCursorX = 23; subCursorY = 65; optionIndex = 0; showingOptions = false; expanding = true;
         autoMode = false; manualMode = false; animating = false;
         zoomX = 0;zoomY = 0;zoomWidth=0;zoomHeight=0;yatraIndex=0;
@@ -316,12 +316,12 @@ public class PujaCanvas extends FullCanvas{
                         g.fillRect(0,0,176,208);
                         g.setClip(39,51,98,99);
                         // The sun image is read as a strip of 98-pixel frames behind a 98-pixel
-                        // clip. trishulScroll steps through 196, 98 and 0 and then wraps, showing
+                        // clip. sunFrameOffset steps through 196, 98 and 0 and then wraps, showing
                         // one frame per paint.
-                        g.drawImage(midlet.sunImage,39-trishulScroll,51,Graphics.TOP | Graphics.LEFT);
-                        trishulScroll-=98;
-                        if(trishulScroll<0){
-                            trishulScroll=196;
+                        g.drawImage(midlet.sunImage,39-sunFrameOffset,51,Graphics.TOP | Graphics.LEFT);
+                        sunFrameOffset-=98;
+                        if(sunFrameOffset<0){
+                            sunFrameOffset=196;
                         }
                         g.setClip(0,0,176,208);
                         g.drawImage(midlet.trishulImage,61,72,Graphics.TOP | Graphics.LEFT);
@@ -1293,7 +1293,7 @@ public class PujaCanvas extends FullCanvas{
         loadProgress = 0;
 
         transitionX = 0;transitionY = 0;transitionWidth=0;transitionHeight= 0; introFrames = 0;
-        trishulScroll = 196;pujaTextX = 166;yatraTextX=-25;onTextX = 176;soundTextX=161;exitTextX=-25;
+        sunFrameOffset = 196;pujaTextX = 166;yatraTextX=-25;onTextX = 176;soundTextX=161;exitTextX=-25;
         cursorY = 47; subCursorX = 23; subCursorY = 65; optionIndex = 0; showingOptions = false; expanding = true;
         zoomX = 0;zoomY = 0;zoomWidth=0;zoomHeight=0;yatraIndex=0;
         wipeWidth = 0;wipeX = 151;wipeRemaining=0;menuFrame = 0; wipeSpeedMode = 0; wipeDirection = 0;wipeForward = true;

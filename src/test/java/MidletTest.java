@@ -46,7 +46,7 @@ public class MidletTest extends MidletHarness {
     @Test
     public void b_introRunsTheSplashArtThenTheMenuOpensAndTakesKeys() throws Exception {
         Set<Integer> sunFrames = new HashSet<Integer>();
-        waitFor("the sun's three frames", 5, () -> sunFrames.add(canvas.trishulScroll) && sunFrames.size() == 3);
+        waitFor("the sun's three frames", 5, () -> sunFrames.add(canvas.sunFrameOffset) && sunFrames.size() == 3);
         waitFor("the splash art to end", 15, () -> canvas.introFrames == 50);
         waitForMenu();
         assertTrue(playing(midlet.splashSound));
