@@ -59,7 +59,7 @@ public class PujaCanvas extends FullCanvas{
     boolean introScrolling,introDone, menuReady,optionsReady,yatraReady,pujaReady,locationsReady,bhangAtTarget,flowersFalling,flowersSettled;
     boolean offeringReady,bhangOffering,dryFruitOffering;
     boolean restarted;
-    int flowerDrop,flowerFrame,bhangStep,dryFruitFrame,dryFruitStep;
+    int flowerDrop,bhangFrame,bhangStep,dryFruitFrame,dryFruitStep;
     int spareCounter;
     int bhangX,bhangY,dryFruitX,dryFruitY,textScroll,textFrame,artiFrame;
 
@@ -112,7 +112,7 @@ public class PujaCanvas extends FullCanvas{
         introScrolling = false; introDone = false; menuReady = false; optionsReady = false; yatraReady = false;
         pujaReady= false; locationsReady = false; bhangAtTarget = false;
         offeringReady = false; flowersFalling = false; bhangOffering = false; dryFruitOffering  = false;
-        flowerDrop = 0; flowerFrame = 0; bhangStep = 0; dryFruitFrame = 0;dryFruitStep = 0; spareCounter =0;
+        flowerDrop = 0; bhangFrame = 0; bhangStep = 0; dryFruitFrame = 0;dryFruitStep = 0; spareCounter =0;
         textScroll = -46; textFrame = 0; artiFrame = 0;
          restarted=false;
 	// Tone data is read into fixed 24- and 25-byte buffers with a single read, so at most that
@@ -462,9 +462,9 @@ public class PujaCanvas extends FullCanvas{
         }
         //bhang
         if (locationsReady && bhangOffering) {
-            flowerFrame++;
-            if (flowerFrame >= 100) {
-                flowerFrame = 0;
+            bhangFrame++;
+            if (bhangFrame >= 100) {
+                bhangFrame = 0;
             }
             // The bhang and dry-fruit branches redraw the flowers from flowerDrop, so the flowers
             // stay wherever the last drop left them. They are at the top if flowers were never
@@ -491,7 +491,7 @@ public class PujaCanvas extends FullCanvas{
             // The bhang moves only on every third frame. From step 4 it drops 2 per tick to y 154,
             // then moves 3 left and 2 down per tick while x is above 42, then falls straight down
             // at x 42. The offering ends once y reaches 176.
-            if (flowerFrame % 3 == 0) {
+            if (bhangFrame % 3 == 0) {
                 if (bhangStep < 4) {
                     bhangStep++;
                 }
@@ -709,9 +709,9 @@ public class PujaCanvas extends FullCanvas{
                  // passes 165 (at 168), and the flowers keep that position.
                  flowerDrop += 4;
             } else if ((selectedItem == 2) && locationsReady) {   //Bhang
-                flowerFrame++;
-                if (flowerFrame >= 100) {
-                    flowerFrame = 0;
+                bhangFrame++;
+                if (bhangFrame >= 100) {
+                    bhangFrame = 0;
                 }
                 g.drawImage(whiteFlowerImage,44,4+flowerDrop,Graphics.TOP | Graphics.LEFT);
                 g.drawImage(whiteFlowerImage,94,6+flowerDrop,Graphics.TOP | Graphics.LEFT);
@@ -730,7 +730,7 @@ public class PujaCanvas extends FullCanvas{
                     g.drawImage(bhangImage,bhangX,bhangY,Graphics.TOP | Graphics.LEFT);
                 }
 
-                if (flowerFrame % 3 == 0) {
+                if (bhangFrame % 3 == 0) {
                     if (bhangStep < 4) {
                         bhangStep++;
                     }
@@ -1308,7 +1308,7 @@ public class PujaCanvas extends FullCanvas{
         pujaReady= false; locationsReady = false;
          bhangAtTarget = false;
         offeringReady = false; flowersFalling = false; flowersSettled = false; bhangOffering = false; dryFruitOffering  = false;
-        flowerDrop = 0; flowerFrame = 0; bhangStep = 0; dryFruitFrame = 0;dryFruitStep = 0; spareCounter =0;
+        flowerDrop = 0; bhangFrame = 0; bhangStep = 0; dryFruitFrame = 0;dryFruitStep = 0; spareCounter =0;
         textScroll = -46; textFrame = 0; artiFrame = 0;
 
         playStartMusic();
@@ -1557,7 +1557,7 @@ public class PujaCanvas extends FullCanvas{
         }else if (!flowersFalling && (keyCode == -5) && (screenMode == 2) && !pause && offeringReady && (selectedItem == 1)) {
             flowersFalling = true; flowerDrop = 0;
         } else if (!bhangOffering && (keyCode == -5) && (screenMode == 2) && !pause && offeringReady && (selectedItem == 2)) {
-            bhangOffering = true; bhangX = 84; bhangY = 128; flowerFrame = 0; bhangStep = 0;
+            bhangOffering = true; bhangX = 84; bhangY = 128; bhangFrame = 0; bhangStep = 0;
         } else if (!dryFruitOffering && (keyCode == -5) && (screenMode == 2) && !pause && offeringReady && (selectedItem == 3)) {
             dryFruitOffering = true; dryFruitY = 128; dryFruitX = 62;
             dryFruitFrame = 0;dryFruitStep = 0;
