@@ -56,7 +56,7 @@ public class PujaCanvas extends FullCanvas{
     int scrollFrame, scrollOffset, headerHeight, borderOffset, artiOffset;
     int flowersSlide, thaliSlide, bhangSlide, dryFruitSlide, pinkSlide, whiteSlide,
                      dryFruitIconSlide, bhangIconSlide,selectedItem;
-    boolean introScrolling,introDone, menuReady,optionsReady,yatraReady,pujaReady,locationsReady,bhangAtTarget,flowersFalling,flowersSettled;
+    boolean introScrolling,introDone, menuReady,optionsReady,yatraReady,pujaReady,locationsReady,dryFruitAtTarget,flowersFalling,flowersSettled;
     boolean offeringReady,bhangOffering,dryFruitOffering;
     boolean restarted;
     int flowerDrop,bhangFrame,bhangStep,dryFruitFrame,dryFruitStep;
@@ -110,7 +110,7 @@ public class PujaCanvas extends FullCanvas{
         flowersSlide = 123; thaliSlide = 67; bhangSlide = 65; dryFruitSlide = 65; pinkSlide = 35; whiteSlide = 25;
         dryFruitIconSlide = 30; bhangIconSlide = 30; selectedItem = 1;
         introScrolling = false; introDone = false; menuReady = false; optionsReady = false; yatraReady = false;
-        pujaReady= false; locationsReady = false; bhangAtTarget = false;
+        pujaReady= false; locationsReady = false; dryFruitAtTarget = false;
         offeringReady = false; flowersFalling = false; bhangOffering = false; dryFruitOffering  = false;
         flowerDrop = 0; bhangFrame = 0; bhangStep = 0; dryFruitFrame = 0;dryFruitStep = 0; spareCounter =0;
         textScroll = -46; textFrame = 0; artiFrame = 0;
@@ -542,20 +542,20 @@ public class PujaCanvas extends FullCanvas{
 
                 // First x grows by 4 from 62 (62, 66, ... 86, six ticks) while y is pinned at 128
                 // and raised to 130 in the same tick. Then y climbs by 2 to 154, which sets
-                // bhangAtTarget. After that the fruit moves 4 left and 1 down per tick until x is
-                // 20 or less, then falls straight down at x 20 until y reaches 176.
+                // dryFruitAtTarget. After that the fruit moves 4 left and 1 down per tick until x
+                // is 20 or less, then falls straight down at x 20 until y reaches 176.
                 if(dryFruitStep == 5){
-                    if(dryFruitX < 84 && bhangAtTarget==false){
+                    if(dryFruitX < 84 && dryFruitAtTarget==false){
                         dryFruitX += 4;
                         dryFruitY = 128;
                     }
-                    if(dryFruitY < 154 && bhangAtTarget == false){
+                    if(dryFruitY < 154 && dryFruitAtTarget == false){
                         dryFruitY += 2;
                         if(dryFruitY == 154){
-                            bhangAtTarget = true;
+                            dryFruitAtTarget = true;
                         }
                     }
-                    if(bhangAtTarget){
+                    if(dryFruitAtTarget){
                         if(dryFruitY >=154 && dryFruitX > 20){      //Diagonal
                             dryFruitX -= 4;
                             dryFruitY += 1;
@@ -774,17 +774,17 @@ public class PujaCanvas extends FullCanvas{
                         dryFruitStep++;
                     }
                     if(dryFruitStep == 5){
-                        if(dryFruitX < 84 && bhangAtTarget==false){
+                        if(dryFruitX < 84 && dryFruitAtTarget==false){
                             dryFruitX += 4;
                             dryFruitY = 128;
                         }
-                        if(dryFruitY < 154 && bhangAtTarget == false){
+                        if(dryFruitY < 154 && dryFruitAtTarget == false){
                             dryFruitY += 2;
                             if(dryFruitY == 154){
-                                bhangAtTarget = true;
+                                dryFruitAtTarget = true;
                             }
                         }
-                        if(bhangAtTarget){
+                        if(dryFruitAtTarget){
                             if(dryFruitY >=154 && dryFruitX > 20){      //Diagonal
                               dryFruitX -= 4;
                               dryFruitY += 1;
@@ -1306,7 +1306,7 @@ public class PujaCanvas extends FullCanvas{
         dryFruitIconSlide = 30; bhangIconSlide = 30;
         introScrolling = false;introDone = false; menuReady = false; optionsReady = false; yatraReady = false;
         pujaReady= false; locationsReady = false;
-         bhangAtTarget = false;
+         dryFruitAtTarget = false;
         offeringReady = false; flowersFalling = false; flowersSettled = false; bhangOffering = false; dryFruitOffering  = false;
         flowerDrop = 0; bhangFrame = 0; bhangStep = 0; dryFruitFrame = 0;dryFruitStep = 0; spareCounter =0;
         textScroll = -46; textFrame = 0; artiFrame = 0;
@@ -1561,7 +1561,7 @@ public class PujaCanvas extends FullCanvas{
         } else if (!dryFruitOffering && (keyCode == -5) && (screenMode == 2) && !pause && offeringReady && (selectedItem == 3)) {
             dryFruitOffering = true; dryFruitY = 128; dryFruitX = 62;
             dryFruitFrame = 0;dryFruitStep = 0;
-            bhangAtTarget = false;
+            dryFruitAtTarget = false;
         }else if ((keyCode == -3) && (screenMode == 1) && !pause && !animating && !showingOptions && manualMode && yatraReady){
             // In manual yatra mode, left and right request the previous or next location, and the
             // index changes when the wipe closes. These keys are ignored while a wipe runs.
