@@ -48,7 +48,7 @@ public class PujaCanvas extends FullCanvas{
     static int optionIndex;
     static boolean showingOptions,expanding;
     int zoomX,zoomY,zoomWidth,zoomHeight,wipeWidth,wipeX,wipeRemaining;
-    int menuFrame;
+    int yatraFrame;
     int wipeSpeedMode,wipeDirection;
     static boolean autoMode, manualMode, animating, wipeForward;
     static boolean prevLocation,nextLocation;
@@ -104,7 +104,7 @@ public class PujaCanvas extends FullCanvas{
         cursorY = 47; subCursorX = 23; subCursorY = 65; optionIndex = 0; showingOptions = false; expanding = true;
         autoMode = false; manualMode = false; animating = false;
         zoomX = 0;zoomY = 0;zoomWidth=0;zoomHeight=0;yatraIndex=0;
-        wipeWidth = 0;wipeX = 151;wipeRemaining=0;menuFrame = 0; wipeSpeedMode = 0; wipeDirection = 0;wipeForward = true;
+        wipeWidth = 0;wipeX = 151;wipeRemaining=0;yatraFrame = 0; wipeSpeedMode = 0; wipeDirection = 0;wipeForward = true;
         prevLocation = false;nextLocation = false;
         scrollFrame = 0; scrollOffset = 0; headerHeight = 0; borderOffset = -176; artiOffset = 0;
         flowersSlide = 123; thaliSlide = 67; bhangSlide = 65; dryFruitSlide = 65; pinkSlide = 35; whiteSlide = 25;
@@ -354,13 +354,13 @@ public class PujaCanvas extends FullCanvas{
                     this.paintOptions(g);
                 }else {
                     if(animating==false){
-                            // menuFrame advances only while no wipe runs. In auto mode it
+                            // yatraFrame advances only while no wipe runs. In auto mode it
                             // therefore stays on a multiple of 5 for the whole wipe, and
                             // paintYatra keeps calling paintWipe until animating clears. It runs
                             // from 0 to 99 and wraps.
-                            menuFrame++;
-                            if(menuFrame==100){
-                                menuFrame=0;
+                            yatraFrame++;
+                            if(yatraFrame==100){
+                                yatraFrame=0;
                             }
                             wipeForward=true;
                         // Speed mode and closing direction are re-rolled on every frame while no
@@ -958,8 +958,8 @@ public class PujaCanvas extends FullCanvas{
             if (animating && manualMode) {
                 this.paintWipe(g);
             }
-            // In auto mode a wipe starts on every idle paint where menuFrame is a multiple of 5.
-            if((menuFrame % 5==0) && autoMode){
+            // In auto mode a wipe starts on every idle paint where yatraFrame is a multiple of 5.
+            if((yatraFrame % 5==0) && autoMode){
                    animating=true;
                    this.paintWipe(g);
             }
@@ -1296,7 +1296,7 @@ public class PujaCanvas extends FullCanvas{
         sunFrameOffset = 196;pujaTextX = 166;yatraTextX=-25;onTextX = 176;soundTextX=161;exitTextX=-25;
         cursorY = 47; subCursorX = 23; subCursorY = 65; optionIndex = 0; showingOptions = false; expanding = true;
         zoomX = 0;zoomY = 0;zoomWidth=0;zoomHeight=0;yatraIndex=0;
-        wipeWidth = 0;wipeX = 151;wipeRemaining=0;menuFrame = 0; wipeSpeedMode = 0; wipeDirection = 0;wipeForward = true;
+        wipeWidth = 0;wipeX = 151;wipeRemaining=0;yatraFrame = 0; wipeSpeedMode = 0; wipeDirection = 0;wipeForward = true;
         prevLocation = false;nextLocation = false;
 
         autoMode = false; manualMode = false; animating = false;
