@@ -56,7 +56,7 @@ public class PujaCanvas extends FullCanvas{
     int scrollFrame, scrollOffset, headerHeight, borderOffset, artiOffset;
     int flowersSlide, thaliSlide, bhangSlide, dryFruitSlide, pinkSlide, whiteSlide,
                      dryFruitIconSlide, bhangIconSlide,selectedItem;
-    boolean introScrolling,introDone, menuReady,optionsReady,yatraReady,pujaReady,locationsReady,dryFruitAtTarget,flowersFalling,flowersSettled;
+    boolean introScrolling,introDone, menuReady,optionsReady,yatraReady,pujaReady,slideInDone,dryFruitAtTarget,flowersFalling,flowersSettled;
     boolean offeringReady,bhangOffering,dryFruitOffering;
     boolean restarted;
     int flowerDrop,bhangFrame,bhangStep,dryFruitFrame,dryFruitStep;
@@ -110,7 +110,7 @@ public class PujaCanvas extends FullCanvas{
         flowersSlide = 123; thaliSlide = 67; bhangSlide = 65; dryFruitSlide = 65; pinkSlide = 35; whiteSlide = 25;
         dryFruitIconSlide = 30; bhangIconSlide = 30; selectedItem = 1;
         introScrolling = false; introDone = false; menuReady = false; optionsReady = false; yatraReady = false;
-        pujaReady= false; locationsReady = false; dryFruitAtTarget = false;
+        pujaReady= false; slideInDone = false; dryFruitAtTarget = false;
         offeringReady = false; flowersFalling = false; bhangOffering = false; dryFruitOffering  = false;
         flowerDrop = 0; bhangFrame = 0; bhangStep = 0; dryFruitFrame = 0;dryFruitStep = 0; spareCounter =0;
         textScroll = -46; textFrame = 0; artiFrame = 0;
@@ -427,7 +427,7 @@ public class PujaCanvas extends FullCanvas{
         }
         g.drawImage(thaliImage,13-thaliSlide,179,Graphics.TOP | Graphics.LEFT);
         //flowers
-        if (locationsReady && flowersFalling) {
+        if (slideInDone && flowersFalling) {
             g.drawImage(whiteFlowerImage, 44, 4 + flowerDrop,Graphics.TOP | Graphics.LEFT);
             g.drawImage(whiteFlowerImage, 94, 6 + flowerDrop,Graphics.TOP | Graphics.LEFT);
             g.drawImage(whiteFlowerImage, 88, 2 + flowerDrop,Graphics.TOP | Graphics.LEFT);
@@ -461,7 +461,7 @@ public class PujaCanvas extends FullCanvas{
             g.drawImage(pinkFlowerImage,66,168,Graphics.TOP | Graphics.LEFT);
         }
         //bhang
-        if (locationsReady && bhangOffering) {
+        if (slideInDone && bhangOffering) {
             bhangFrame++;
             if (bhangFrame >= 100) {
                 bhangFrame = 0;
@@ -514,7 +514,7 @@ public class PujaCanvas extends FullCanvas{
             }
         }
         //dryFruit
-        else if(locationsReady && dryFruitOffering){
+        else if(slideInDone && dryFruitOffering){
             dryFruitFrame++;
             if(dryFruitFrame>=100){
                 dryFruitFrame=0;
@@ -572,7 +572,7 @@ public class PujaCanvas extends FullCanvas{
                 selectedItem=3;
             }
         }
-        if(locationsReady){
+        if(slideInDone){
             if (selectedItem == 1) {
                 g.drawImage(iconBackgroundSelectedImage, 10, 40,Graphics.TOP | Graphics.LEFT);
             } else if (selectedItem != 1) {
@@ -640,7 +640,7 @@ public class PujaCanvas extends FullCanvas{
         // Icons, offerings, the menu button and the right soft key exit all wait for this flag. It
         // is set once both the dry-fruit and bhang slides have gone negative.
         if (20 - dryFruitSlide > 20 && 44 - bhangSlide > 44) {
-            locationsReady = true;
+            slideInDone = true;
         }
 
         g.setColor(218,99,27);
@@ -654,7 +654,7 @@ public class PujaCanvas extends FullCanvas{
         if (headerHeight < 27) {
             headerHeight += 4;
         }else{
-            if (locationsReady) {
+            if (slideInDone) {
                 artiFrame++;
                 // The aarti text scrolls up inside the 27-pixel header band. artiOffset moves
                 // every third frame and wraps to 0 at 466. It follows the same textForward and
@@ -680,7 +680,7 @@ public class PujaCanvas extends FullCanvas{
 
     public void paintAutoOfferings(Graphics g){
             g.drawImage(thaliImage,13-thaliSlide,179,Graphics.TOP | Graphics.LEFT);
-            if(locationsReady){
+            if(slideInDone){
                 // Auto mode derives the current item from progress rather than from keys. It
                 // offers flowers until flowerDrop reaches 165, then bhang until bhangY reaches
                 // 176, then dry fruit from then on.
@@ -695,7 +695,7 @@ public class PujaCanvas extends FullCanvas{
                 }
             }
             //flowers
-            if ((selectedItem == 1) && locationsReady) {
+            if ((selectedItem == 1) && slideInDone) {
                 g.drawImage(whiteFlowerImage,44,4+flowerDrop,Graphics.TOP | Graphics.LEFT);
                 g.drawImage(whiteFlowerImage,94,6+flowerDrop,Graphics.TOP | Graphics.LEFT);
                 g.drawImage(whiteFlowerImage,88,2+flowerDrop,Graphics.TOP | Graphics.LEFT);
@@ -708,7 +708,7 @@ public class PujaCanvas extends FullCanvas{
                  // Nothing caps flowerDrop here. The selection above moves on to bhang once it
                  // passes 165 (at 168), and the flowers keep that position.
                  flowerDrop += 4;
-            } else if ((selectedItem == 2) && locationsReady) {   //Bhang
+            } else if ((selectedItem == 2) && slideInDone) {   //Bhang
                 bhangFrame++;
                 if (bhangFrame >= 100) {
                     bhangFrame = 0;
@@ -750,7 +750,7 @@ public class PujaCanvas extends FullCanvas{
                 }
             }
             //dryFruit
-            else if((selectedItem == 3) && locationsReady){
+            else if((selectedItem == 3) && slideInDone){
                 dryFruitFrame++;
                 if(dryFruitFrame>=100){
                     dryFruitFrame=0;
@@ -827,7 +827,7 @@ public class PujaCanvas extends FullCanvas{
                 selectedItem = 1;
             }
             if (20 - dryFruitSlide > 20 && 44 - bhangSlide > 44) {
-            locationsReady = true;
+            slideInDone = true;
             }
 
             //Paintsing BackGround Border
@@ -840,7 +840,7 @@ public class PujaCanvas extends FullCanvas{
             if (headerHeight < 27) {
                 headerHeight += 4;
             }else{
-                if (locationsReady) {
+                if (slideInDone) {
                     artiFrame++;
                     // artiFrame wraps from 101 back to 20 rather than to 0. The aarti text is
                     // therefore hidden only for the first 19 frames after the header is full and
@@ -877,7 +877,7 @@ public class PujaCanvas extends FullCanvas{
         else if (autoMode) {
             paintAutoOfferings(g);
         }
-        if(locationsReady){
+        if(slideInDone){
             g.drawImage(menuButtonImage,133,189,Graphics.TOP | Graphics.LEFT);
         }
     }
@@ -1305,7 +1305,7 @@ public class PujaCanvas extends FullCanvas{
         flowersSlide = 123; thaliSlide = 67; bhangSlide = 65; dryFruitSlide = 65; pinkSlide = 35; whiteSlide = 25;
         dryFruitIconSlide = 30; bhangIconSlide = 30;
         introScrolling = false;introDone = false; menuReady = false; optionsReady = false; yatraReady = false;
-        pujaReady= false; locationsReady = false;
+        pujaReady= false; slideInDone = false;
          dryFruitAtTarget = false;
         offeringReady = false; flowersFalling = false; flowersSettled = false; bhangOffering = false; dryFruitOffering  = false;
         flowerDrop = 0; bhangFrame = 0; bhangStep = 0; dryFruitFrame = 0;dryFruitStep = 0; spareCounter =0;
@@ -1579,16 +1579,16 @@ public class PujaCanvas extends FullCanvas{
             } catch (Exception ex) {
             }
             resetGame();
-        }else if ((keyCode == -7) && (screenMode == 2) && !pause && !showingOptions && locationsReady) {
+        }else if ((keyCode == -7) && (screenMode == 2) && !pause && !showingOptions && slideInDone) {
             try {
                 if (soundState == 1) {aartiPlayer.close();aartiPlayer=null;}
             } catch (Exception ex) {
                  System.out.println("} else if((keyCode == -7) && (showScrn == 2)&&(!pause)&&(selectmenu == false)&&(ab5 == true)) {" + ex);
             }
              resetGame();
-        }else if (!flowersFalling && !bhangOffering && !dryFruitOffering && (keyCode == -1) && (screenMode == 2) && !showingOptions && !pause && locationsReady && manualMode) {
+        }else if (!flowersFalling && !bhangOffering && !dryFruitOffering && (keyCode == -1) && (screenMode == 2) && !showingOptions && !pause && slideInDone && manualMode) {
             selectedItem--;
-        } else if (!flowersFalling && !bhangOffering && !dryFruitOffering && (keyCode == -2) && (screenMode == 2) && !showingOptions && !pause && locationsReady && manualMode) {
+        } else if (!flowersFalling && !bhangOffering && !dryFruitOffering && (keyCode == -2) && (screenMode == 2) && !showingOptions && !pause && slideInDone && manualMode) {
             selectedItem++;
         } else if ((keyCode == -5) && (screenMode == 0) && (menuIndex == 2) && !pause && menuReady) {
             if (soundState == 1) {

@@ -118,7 +118,7 @@ class MidletHarness {
             waitFor("Manual", 5, () -> canvas.optionIndex == 2);
         }
         tap(SELECT);
-        waitFor("the screen", 30, () -> menu == 1 ? canvas.yatraReady : canvas.locationsReady);
+        waitFor("the screen", 30, () -> menu == 1 ? canvas.yatraReady : canvas.slideInDone);
     }
 
     /** Brings the canvas back to the open menu from wherever a test left it. */
@@ -129,7 +129,7 @@ class MidletHarness {
             if (canvas.showingOptions) {
                 tap(SELECT);
             }
-            waitFor("the screen", 60, () -> canvas.yatraReady || canvas.locationsReady);
+            waitFor("the screen", 60, () -> canvas.yatraReady || canvas.slideInDone);
             tap(SOFT_RIGHT);
         }
         waitForMenu();
