@@ -1673,12 +1673,11 @@ public class PujaCanvas extends FullCanvas{
    }
 
     /**
-     * This returns 0, 1 or 2, not 1 to ranNo. With ranNo 2, nextInt() % 2 is -1, 0 or 1, so adding
+     * This returns 0, 1 or 2, not 1 to range. With range 2, nextInt() % 2 is -1, 0 or 1, so adding
      * 1 and taking the absolute value gives 0, 1 or 2. Callers test only for 1, so 0 and 2 both
      * take the other branch.
      */
-    public int randomIndex(int ranNo){
-        int rand = Math.abs(random.nextInt() % ranNo + 1);
-        return rand;
+    public int randomIndex(int range){
+        return Math.abs(random.nextInt() % range + 1);
     }
 }
