@@ -293,12 +293,6 @@ public class PujaCanvas extends FullCanvas{
         if((timer == null) && !pause) {
             this.startTimer();
          }
-         try {
-            if (soundState == 0) {
-            }
-         } catch (Exception ex) {
-            System.out.println(" exception in paint "+ ex);
-         }
          if (pause) {
              //Paintsing Pause Screen
              this.paintPause(g);
