@@ -52,7 +52,7 @@ class SplashCanvas extends FullCanvas {
             g.fillRect(38, 199, 5 * midlet.progress, 6);
         }
         g.setColor(0xFF,0x6c,0x00);
-        g.setFont(Font.getFont(32, 0, Font.SIZE_SMALL));
+        g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL));
         // The outline is drawn after the fill so the border stays on top.
         g.drawRect(38, 199, 100, 6);
         
