@@ -1,6 +1,7 @@
 import java.util.Timer;
 
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Image;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.midlet.MIDlet;
@@ -8,7 +9,7 @@ import javax.microedition.midlet.MIDlet;
 public class MyMidlet extends MIDlet {
     Display display;
     PujaCanvas gameCanvas;
-    javax.microedition.lcdui.Image textImage, trishulImage, logoImage, sunImage, arrowImage, rightArrowImage, damruImage, bigTrishulImage;
+    Image textImage, trishulImage, logoImage, sunImage, arrowImage, rightArrowImage, damruImage, bigTrishulImage;
     Timer timer;
     Player splashSound;
     int progress = 0;
@@ -17,14 +18,14 @@ public class MyMidlet extends MIDlet {
         // If any image fails to load, the rest stay null and the sound player is never created;
         // the splash drawing copes with this in its own catch.
         try {
-            textImage = javax.microedition.lcdui.Image.createImage("/images/splash/text.png");
-            logoImage = javax.microedition.lcdui.Image.createImage("/images/splash/logo.png");
-            trishulImage = javax.microedition.lcdui.Image.createImage("/images/splash/trishul.png");
-            sunImage = javax.microedition.lcdui.Image.createImage("/images/splash/rotate_sun.png");
-            arrowImage = javax.microedition.lcdui.Image.createImage("/images/splash/arrow.png");
-            rightArrowImage = javax.microedition.lcdui.Image.createImage("/images/splash/rarrow.png");
-            damruImage = javax.microedition.lcdui.Image.createImage("/images/splash/damru.png");
-            bigTrishulImage = javax.microedition.lcdui.Image.createImage("/images/splash/btrishul.png");
+            textImage = Image.createImage("/images/splash/text.png");
+            logoImage = Image.createImage("/images/splash/logo.png");
+            trishulImage = Image.createImage("/images/splash/trishul.png");
+            sunImage = Image.createImage("/images/splash/rotate_sun.png");
+            arrowImage = Image.createImage("/images/splash/arrow.png");
+            rightArrowImage = Image.createImage("/images/splash/rarrow.png");
+            damruImage = Image.createImage("/images/splash/damru.png");
+            bigTrishulImage = Image.createImage("/images/splash/btrishul.png");
             // The sound has its own try so a media failure keeps the images already loaded.
             try{
 				splashSound = Manager.createPlayer( getClass().getResourceAsStream("/start.mid"),"audio/midi");
