@@ -40,7 +40,7 @@ public class PujaCanvas extends FullCanvas{
     int screenMode;                   // Current screen mode(0,1,2)
     //Intro Screen
     int  transitionX,transitionY,transitionWidth,transitionHeight, introFrames;
-    int  sunFrameOffset, pujaTextX,yatraTextX,onTextX,soundTextX,exitTextX,cursorY,subCursorX,subCursorY;
+    int  sunFrameOffset, pujaTextX,yatraTextX,onOffTextX,soundTextX,exitTextX,cursorY,subCursorX,subCursorY;
     /**
      * These flags and indexes are static, shared by every instance; the constructor and resetGame
      * set them back.
@@ -100,7 +100,7 @@ public class PujaCanvas extends FullCanvas{
 
         // Initializing Menu screen variables
         transitionX = 0;transitionY = 0;transitionWidth=0;transitionHeight= 0; introFrames = 0;
-        sunFrameOffset = 196;pujaTextX = 166;yatraTextX=-25;onTextX = 176;soundTextX=161;exitTextX=-25;
+        sunFrameOffset = 196;pujaTextX = 166;yatraTextX=-25;onOffTextX = 176;soundTextX=161;exitTextX=-25;
         cursorY = 47; subCursorX = 23; subCursorY = 65; optionIndex = 0; showingOptions = false; expanding = true;
         autoMode = false; manualMode = false; animating = false;
         zoomX = 0;zoomY = 0;zoomWidth=0;zoomHeight=0;yatraIndex=0;
@@ -1216,14 +1216,14 @@ public class PujaCanvas extends FullCanvas{
                 // The On/Off label starts sliding once the Puja label is left of x 117 (after 10
                 // paints). It moves from 176 to 121 and is then drawn fixed at 125.
                 if (pujaTextX < 117) {
-                    if (onTextX >= 125) {
+                    if (onOffTextX >= 125) {
                         g.setColor(255, 96, 0);
-                        g.drawString("On", onTextX, 107,Graphics.TOP | Graphics.LEFT);
+                        g.drawString("On", onOffTextX, 107,Graphics.TOP | Graphics.LEFT);
                         g.setColor(255, 204, 0);
-                        g.drawString("On", onTextX + 1, 108,Graphics.TOP | Graphics.LEFT);
+                        g.drawString("On", onOffTextX + 1, 108,Graphics.TOP | Graphics.LEFT);
                         g.setColor(255, 96, 0);
-                        g.drawString("On", onTextX + 2, 109,Graphics.TOP | Graphics.LEFT);
-                        onTextX -= 5;
+                        g.drawString("On", onOffTextX + 2, 109,Graphics.TOP | Graphics.LEFT);
+                        onOffTextX -= 5;
                     } else {
                         g.setColor(255, 96, 0);
                         g.drawString("On", 125, 107,Graphics.TOP | Graphics.LEFT);
@@ -1234,14 +1234,14 @@ public class PujaCanvas extends FullCanvas{
                     }
                 }
             }else if (pujaTextX < 117) {
-                if (onTextX >= 125) {
+                if (onOffTextX >= 125) {
                     g.setColor(255, 96, 0);
-                    g.drawString("Off", onTextX, 107,Graphics.TOP | Graphics.LEFT);
+                    g.drawString("Off", onOffTextX, 107,Graphics.TOP | Graphics.LEFT);
                     g.setColor(255, 204, 0);
-                    g.drawString("Off", onTextX + 1, 108,Graphics.TOP | Graphics.LEFT);
+                    g.drawString("Off", onOffTextX + 1, 108,Graphics.TOP | Graphics.LEFT);
                     g.setColor(255, 96, 0);
-                    g.drawString("Off", onTextX + 2, 109,Graphics.TOP | Graphics.LEFT);
-                    onTextX -= 5;
+                    g.drawString("Off", onOffTextX + 2, 109,Graphics.TOP | Graphics.LEFT);
+                    onOffTextX -= 5;
                 } else {
                     g.setColor(255, 96, 0);
                     g.drawString("Off", 125, 107,Graphics.TOP | Graphics.LEFT);
@@ -1287,7 +1287,7 @@ public class PujaCanvas extends FullCanvas{
         loadProgress = 0;
 
         transitionX = 0;transitionY = 0;transitionWidth=0;transitionHeight= 0; introFrames = 0;
-        sunFrameOffset = 196;pujaTextX = 166;yatraTextX=-25;onTextX = 176;soundTextX=161;exitTextX=-25;
+        sunFrameOffset = 196;pujaTextX = 166;yatraTextX=-25;onOffTextX = 176;soundTextX=161;exitTextX=-25;
         cursorY = 47; subCursorX = 23; subCursorY = 65; optionIndex = 0; showingOptions = false; expanding = true;
         zoomX = 0;zoomY = 0;zoomWidth=0;zoomHeight=0;yatraIndex=0;
         wipeWidth = 0;wipeX = 151;wipeRemaining=0;yatraFrame = 0; wipeSpeedMode = 0; wipeDirection = 0;wipeForward = true;
